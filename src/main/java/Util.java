@@ -1,0 +1,44 @@
+public class Util{
+    
+    /**
+     * Only the first four lines are read; null if fewer lines exist or any line fails to parse.
+     */
+    public static long[][] getArraysFromImport(String importText){
+        long[][] arrays = new long[4][];
+        String[] split = importText.split("\n");
+        if(split.length < 4){
+            return null;
+        }
+        for(int i = 0; i < arrays.length; i++){
+            arrays[i] = getArrayFromLine(split[i], i);
+            if(arrays[i] == null){
+                return null;
+            }
+        }
+        return arrays;
+    }
+    private static long[] getArrayFromLine(String line, int nLine){
+        long[] longs;
+        // drop the first character and the last two characters of the line
+        line = line.substring(1, line.length() - 2);
+        String[] longsStr;
+        // The first two lines are split on ", ", later lines on "L, ".
+        if(nLine <= 1){
+            longsStr = line.split(", ");
+        }
+        else{
+            longsStr = line.split("L, ");
+        }
+        try{
+            longs = new long[longsStr.length];
+            for(int i = 0; i < longs.length; i++){
+                longs[i] = Long.parseLong(longsStr[i]);
+            }
+        }
+        catch(NumberFormatException e){
+            return null;
+        }
+        
+        return longs;
+    }
+}
