@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class ActionList {
 	
 	private ArrayList<Action> actions;
-	private SerialCom serialCom;
+	SerialCom serialCom;
 	
 	public ActionList(SerialCom serialCom) {
 		this.serialCom = serialCom;
@@ -18,7 +18,7 @@ public class ActionList {
 	
 	/**
 	 * The four arrays must have equal lengths, otherwise InvalidActionListArrays is thrown.
-	 * serialCom stays null in a list built this way.
+	 * serialCom stays null in a list built this way, until the window hands on its own.
 	 */
 	public ActionList(int[] leftDeltaArray, int[] rightDeltaArray, long[] leftDelaiArray, long[] rightDelaiArray) {
 		if (!(leftDeltaArray.length == rightDeltaArray.length && leftDeltaArray.length == leftDelaiArray.length && 

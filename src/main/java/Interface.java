@@ -249,8 +249,11 @@ public class Interface extends JFrame implements ActionListener, FocusListener {
 		}
 		else if (e.getSource() == importButton) {
 			ActionList newActionList = ImportExport.importsWithDialog();
-			// The imported list was built without a SerialCom, and it replaces the current one.
-			if (newActionList != null) actionList = newActionList;
+			// The imported list takes the open SerialCom, and it replaces the current one.
+			if (newActionList != null) {
+				newActionList.serialCom = actionList.serialCom;
+				actionList = newActionList;
+			}
 		}
 		// The log is refreshed after every event, including cancelled dialogs.
 		updateLogs();

@@ -19,8 +19,8 @@ public class Util{
     }
     private static long[] getArrayFromLine(String line, int nLine){
         long[] longs;
-        // drop the first character and the last two characters of the line
-        line = line.substring(1, line.length() - 2);
+        // drop the opening "{" and the closing "}", or "L}" on the delay lines
+        line = line.substring(1, line.length() - (nLine <= 1 ? 1 : 2));
         String[] longsStr;
         // The first two lines are split on ", ", later lines on "L, ".
         if(nLine <= 1){
