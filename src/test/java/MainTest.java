@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,10 +33,9 @@ class MainTest {
 			}).start();
 			JDialog chooser = WindowTest.dialog();
 			JComboBox<?> ports = WindowTest.find(chooser, JComboBox.class).get(0);
-			SwingUtilities.invokeAndWait(() -> {
-				ports.setSelectedItem(PORT);
-				WindowTest.button(chooser, "OK").doClick();
-			});
+			SwingUtilities.invokeAndWait(() -> ports.setSelectedItem(PORT));
+			assertEquals(PORT, ports.getSelectedItem());
+			WindowTest.answer(null, "OK");
 			WindowTest.waitFor(() -> Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isShowing() && f.getTitle().equals("PercTeacher")));
 			Frame window = Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).findFirst().get();
 
