@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.concurrent.FutureTask;
+import java.util.function.Predicate;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -36,8 +37,9 @@ class MainTest {
 			SwingUtilities.invokeAndWait(() -> ports.setSelectedItem(PORT));
 			assertEquals(PORT, ports.getSelectedItem());
 			WindowTest.answer(null, "OK");
-			WindowTest.waitFor(() -> Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isShowing() && f.getTitle().equals("PercTeacher")));
-			Frame window = Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).findFirst().get();
+			Predicate<Frame> isWindow = f -> f.isShowing() && f.getTitle().equals("PercTeacher");
+			WindowTest.waitFor(() -> Arrays.stream(Frame.getFrames()).anyMatch(isWindow));
+			Frame window = Arrays.stream(Frame.getFrames()).filter(isWindow).findFirst().get();
 
 			SerialPort port = SerialPort.getCommPort(robot.link);
 			assertFalse(port.openPort());
