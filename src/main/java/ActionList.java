@@ -117,9 +117,8 @@ public class ActionList {
 			if (!action.isEmpty()) str += String.valueOf(action.getDeltaL()) +", ";
 		}
 		
-		// Trims the trailing ", ". This needs at least one non-empty action, otherwise "{" is one
-		// character long and the substring call throws.
-		str = str.substring(0, str.length() - 2) + "}";
+		// Trims the trailing ", ". With no non-empty action, "{" is kept and the row reads "{}".
+		str = str.substring(0, Math.max(1, str.length() - 2)) + "}";
 		
 		return str;
 	}
@@ -132,7 +131,7 @@ public class ActionList {
 			if (!action.isEmpty()) str += String.valueOf(action.getDeltaR()) +", ";
 		}
 		
-		str = str.substring(0, str.length() - 2) + "}";
+		str = str.substring(0, Math.max(1, str.length() - 2)) + "}";
 		
 		return str;
 		
@@ -147,7 +146,7 @@ public class ActionList {
 			if (!action.isEmpty()) str += String.valueOf(action.getDelaiL()) +"L, ";
 		}
 		
-		str = str.substring(0, str.length() - 2) + "}";
+		str = str.substring(0, Math.max(1, str.length() - 2)) + "}";
 		
 		return str;
 	}
@@ -160,7 +159,7 @@ public class ActionList {
 			if (!action.isEmpty()) str += String.valueOf(action.getDelaiR()) +"L, ";
 		}
 		
-		str = str.substring(0, str.length() - 2) + "}";
+		str = str.substring(0, Math.max(1, str.length() - 2)) + "}";
 		
 		return str;
 	}

@@ -43,14 +43,15 @@ public class ImportExport {
 				file.createNewFile();
 			}
 			
-			// FileWriter replaces any existing content. An IOException is only printed, and the
-			// caller is not told.
+			// FileWriter replaces any existing content. An IOException is printed and shown to the
+			// user.
 			bufferedWriter = new BufferedWriter(new FileWriter(file));
 			bufferedWriter.write(str);
 			bufferedWriter.close();
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "The actions could not be exported", "Export error", JOptionPane.ERROR_MESSAGE);
 		}
 		
 	}
@@ -97,7 +98,8 @@ public class ImportExport {
 			return new ActionList(intList[0], intList[1], longList[2], longList[3]);
 		}
 		catch (IOException e) {
-			// On a read failure this returns null, and the caller keeps its current list.
+			// On a read failure the user is told, and the caller keeps its current list.
+			JOptionPane.showMessageDialog(null, "The chosen file could not be read", "Import error", JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 	}

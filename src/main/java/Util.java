@@ -20,7 +20,11 @@ public class Util{
     private static long[] getArrayFromLine(String line, int nLine){
         long[] longs;
         // drop the opening "{" and the closing "}", or "L}" on the delay lines
-        line = line.substring(1, line.length() - (nLine <= 1 ? 1 : 2));
+        line = line.substring(1, Math.max(1, line.length() - (nLine <= 1 ? 1 : 2)));
+        // "{}", as exported from an empty list, gives an empty array
+        if(line.isEmpty()){
+            return new long[0];
+        }
         String[] longsStr;
         // The first two lines are split on ", ", later lines on "L, ".
         if(nLine <= 1){

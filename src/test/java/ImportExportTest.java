@@ -26,6 +26,17 @@ class ImportExportTest extends WindowTest {
 	}
 
 	@Test
+	void anEmptyListIsExportedAndImportedBack() throws Exception {
+		click("Export actions");
+		answer(dir.resolve("empty").toString(), "Exporter");
+		assertEquals("{}\n{}\n{}\n{}", Files.readString(dir.resolve("empty.adata")));
+		click(moveButtons().get(2));
+		click("Import actions");
+		answer(dir.resolve("empty.adata").toString(), "Importer");
+		assertEquals("End sequence", log());
+	}
+
+	@Test
 	void moveAfterAnImportReachesTheRobot() throws Exception {
 		Files.writeString(dir.resolve("seq.adata"), "{10, -5}\n{10, -5}\n{1000L, 1000L}\n{1000L, 1000L}");
 		click("Import actions");
