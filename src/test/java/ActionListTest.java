@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
  */
 class ActionListTest {
 
-	private final ActionList list = new ActionList((SerialCom) null);
+	private final ActionList list = new ActionList(null);
 
 	@Test
 	void centreCellIsNoMove() {
