@@ -153,11 +153,11 @@ public class Interface extends JFrame implements ActionListener, FocusListener {
 
 		JLabel title = new JLabel("Options");
 		title.setFont(titleFont);
-		title.setAlignmentX(JPanel.TOP_ALIGNMENT);
+		title.setAlignmentX(JPanel.LEFT_ALIGNMENT);
 		optionCommandsPanel.add(title);
 		
 		JPanel stepPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
-		stepPanel.setAlignmentX(JPanel.TOP_ALIGNMENT);
+		stepPanel.setAlignmentX(JPanel.LEFT_ALIGNMENT);
 		JLabel stepLabel = new JLabel("Steps : ");
 		stepLabel.setFont(defaultFont);
 		stepPanel.add(stepLabel);
@@ -168,7 +168,7 @@ public class Interface extends JFrame implements ActionListener, FocusListener {
 		optionCommandsPanel.add(stepPanel);
 		
 		JPanel buttonsPanel = new JPanel(new GridLayout(0, 1));
-		buttonsPanel.setAlignmentX(JPanel.TOP_ALIGNMENT);
+		buttonsPanel.setAlignmentX(JPanel.LEFT_ALIGNMENT);
 		waitButton = new JButton("Add a pause");
 		waitButton.addActionListener(this);
 		buttonsPanel.add(waitButton);
@@ -190,7 +190,7 @@ public class Interface extends JFrame implements ActionListener, FocusListener {
 	
 	private void addExportImportPanel (JPanel parent) {
 		JPanel exportImportPanel = new JPanel(new GridLayout(0, 1));
-		exportImportPanel.setAlignmentX(JPanel.TOP_ALIGNMENT);
+		exportImportPanel.setAlignmentX(JPanel.LEFT_ALIGNMENT);
 		exportButton = new JButton("Export actions");
 		exportButton.addActionListener(this);
 		exportImportPanel.add(exportButton);
